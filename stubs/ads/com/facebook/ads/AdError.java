@@ -1,0 +1,5 @@
+// Stand-in for an ad service that cannot be had here (see README): only the members the app calls.
+package com.facebook.ads;
+
+public class AdError {
+}
