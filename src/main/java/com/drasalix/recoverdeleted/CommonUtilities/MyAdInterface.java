@@ -1,7 +1,7 @@
 package com.drasalix.recoverdeleted.CommonUtilities;
 
 /**
- * Called when an interstitial closes, or straight away when AdLoadFlag is false.
+ * Called when an interstitial closes, or straight away when none is shown.
  */
 public interface MyAdInterface {
     void OnClick();

@@ -91,7 +91,6 @@ public class MyIntertitialAd {
             public void onAdLoaded() {
                 CommonClass.AdLoadFlag = true;
                 Log.e("AM Intertitial Ad ", "Loaded !!");
-                showStartappAd();
             }
 
             @Override
@@ -186,8 +185,7 @@ public class MyIntertitialAd {
             }else {
 
                 OurAppDatabaseAdapter databaseAdapter = new OurAppDatabaseAdapter(mcontext);
-                // With a zero result nothing is shown and the callback is not called from this
-                // branch.
+                // With a zero result nothing is shown, so the callback runs at once.
                 if(databaseAdapter.getRecordFoundOrNot() != 0){
 
                     final D16InterstitialAds d16InterstitialAds = new D16InterstitialAds((Context) mcontext);
@@ -216,6 +214,8 @@ public class MyIntertitialAd {
                     });
                     d16InterstitialAds.show();
 
+                }else {
+                    myAdInterface.OnClick();
                 }
             }
         }else {

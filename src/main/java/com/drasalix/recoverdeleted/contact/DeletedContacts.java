@@ -538,7 +538,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
             public void onFailedToReceiveAd(Ad ad) {
                 Log.e("Startapp Ad", "Failed !!");
                 // The fallback dialog appears only when getRecordFoundOrNot returns non-zero.
-                // Otherwise nothing is shown and this back press leaves the screen as it is.
+                // Otherwise nothing is shown and the screen is left at once.
                 if ((new OurAppDatabaseAdapter(mcontext)).getRecordFoundOrNot() != 0) {
                     final D16InterstitialAds d = new D16InterstitialAds(mcontext);
                     d.setCanceledOnTouchOutside(false);
@@ -566,6 +566,8 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                         }
                     });
                     d.show();
+                } else {
+                    callhome();
                 }
             }
         });
@@ -605,8 +607,8 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Back never calls super. Leaving goes through the ad flow, and only an ad closing leads to
-     * callhome.
+     * Back never calls super. Leaving goes through the ad flow, and callhome runs when the ad
+     * closes, or at once when none is shown.
      */
     @Override
     public void onBackPressed() {
