@@ -45,7 +45,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ContentResolver resolver = ContactsProvider.install();
-        String seed = System.getProperty("contacts", "stubs/contacts.csv");
+        String seed = System.getProperty("contacts");
         for (String line : Files.readAllLines(Paths.get(seed))) {
             if (!line.isEmpty() && !line.startsWith("#")) {
                 String[] field = line.split(",", -1);
