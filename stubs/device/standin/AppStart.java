@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.drasalix.recoverdeleted.R;
 
+import dalvik.system.CloseGuard;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -44,6 +46,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The app leaves its cursors open; the start prints the screens, not the leak reports.
+        CloseGuard.setEnabled(false);
         ContentResolver resolver = ContactsProvider.install();
         String seed = System.getProperty("contacts");
         for (String line : Files.readAllLines(Paths.get(seed))) {

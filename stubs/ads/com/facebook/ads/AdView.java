@@ -2,15 +2,16 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
 import standin.AdNetworks;
 
-public class AdView extends View implements Ad {
+public class AdView extends TextView implements Ad {
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        setText("Ad");
     }
 
     public void setAdListener(AdListener listener) {

@@ -390,6 +390,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
             tvName.setText(entity.getName());
             if (entity.getNumber()!=null && !entity.getNumber().equals("")){
                 tvNumber.setText(entity.getNumber());
+                tvNumber.setVisibility(View.VISIBLE);
             }else{
                 // Rows without a number hide the number line instead of showing blank text.
                 tvNumber.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +104,22 @@ public class DeletedContactsTest {
         assertTrue(search.isEnabled());
         assertEquals(activity.getString(R.string.search_contact), search.getHint().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvTap).getVisibility());
+    }
+
+    @Test
+    public void rowsReusedWhileScrollingShowTheirNumbers() throws Exception {
+        ContactsProvider.addContact(resolver, "Anna Berg", null, true);
+        for (int i = 0; i < 30; i++) {
+            ContactsProvider.addContact(resolver, "Contact " + i, "555-01" + i, true);
+        }
+        ListView list = list(openDeletedContacts());
+        list.smoothScrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tvNumber).getVisibility());
+        }
     }
 
     @Test

@@ -2,15 +2,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
 import standin.AdNetworks;
 
-public class AdView extends View {
+public class AdView extends TextView {
     private AdListener listener;
 
     public AdView(Context context) {
         super(context);
+        setText("Ad");
     }
 
     public void setAdSize(AdSize adSize) {

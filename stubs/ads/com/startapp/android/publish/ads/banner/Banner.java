@@ -3,15 +3,17 @@ package com.startapp.android.publish.ads.banner;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import standin.AdNetworks;
 
 /** Starts loading when made; the answer comes later, to the listener set by then. */
-public class Banner extends View {
+public class Banner extends TextView {
     private BannerListener listener;
 
     public Banner(Context context) {
         super(context);
+        setText("Ad");
         AdNetworks.answer(AdNetworks.startApp, () -> listener.onReceiveAd(this),
                 () -> listener.onFailedToReceiveAd(this));
     }
