@@ -143,8 +143,8 @@ public class DeletedContactsTest {
         EditText search = activity.findViewById(R.id.etSearch);
         search.setText("dan");
 
-        ListView list = list(activity);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        assertTrue(shadowOf(list(activity)).performItemClick(0));
 
         assertEquals(0, deletedFlag(resolver, daniel));
         assertEquals(1, deletedFlag(resolver, anna));
