@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 
@@ -30,20 +31,25 @@ public class ContactsProvider extends ContentProvider {
         return RuntimeEnvironment.getApplication().getContentResolver();
     }
 
-    /** Adds a raw contact as a phone does: the raw contact, then its number as a data row. */
+    /** Adds a raw contact as a phone does: the raw contact, its name row, then its number row. */
     public static long addContact(ContentResolver resolver, String name, String number, boolean deleted) {
         ContentValues contact = new ContentValues();
         contact.put(RawContacts.DISPLAY_NAME_PRIMARY, name);
         contact.put(RawContacts.DELETED, deleted ? 1 : 0);
         long id = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, contact));
+        addData(resolver, id, StructuredName.CONTENT_ITEM_TYPE, name);
         if (number != null && !number.isEmpty()) {
-            ContentValues data = new ContentValues();
-            data.put(Data.RAW_CONTACT_ID, id);
-            data.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-            data.put(Data.DATA1, number);
-            resolver.insert(Data.CONTENT_URI, data);
+            addData(resolver, id, Phone.CONTENT_ITEM_TYPE, number);
         }
         return id;
+    }
+
+    private static void addData(ContentResolver resolver, long rawContactId, String mimeType, String data1) {
+        ContentValues data = new ContentValues();
+        data.put(Data.RAW_CONTACT_ID, rawContactId);
+        data.put(Data.MIMETYPE, mimeType);
+        data.put(Data.DATA1, data1);
+        resolver.insert(Data.CONTENT_URI, data);
     }
 
     @Override

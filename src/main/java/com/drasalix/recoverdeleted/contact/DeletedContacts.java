@@ -248,10 +248,10 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                 String id = cur.getString(cur.getColumnIndex(ContactsContract.RawContacts._ID));
                 entity.setId(id);
 
-                String selection = ContactsContract.RawContactsEntity._ID + " = " + id;
-                // Only the first RawContactsEntity row for this id is read, and its DATA1 becomes
-                // the number. No row gives an empty number, which getView hides.
-                Cursor c = contentResolver.query(ContactsContract.RawContactsEntity.CONTENT_URI, null, selection, null, null);
+                String selection = ContactsContract.RawContactsEntity._ID + " = " + id + " AND " + ContactsContract.RawContactsEntity.MIMETYPE + " = ?";
+                // Only the first phone row for this id is read, and its DATA1 becomes the number.
+                // No phone row gives an empty number, which getView hides.
+                Cursor c = contentResolver.query(ContactsContract.RawContactsEntity.CONTENT_URI, null, selection, new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null);
 
                 if (c != null && c.moveToFirst()) {
                     entity.setNumber(c.getString(c.getColumnIndex(ContactsContract.RawContactsEntity.DATA1)));
@@ -268,6 +268,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
 
             } while (cur.moveToNext());
         }
+        cur.close();
 
         // With no deleted contacts, searching is disabled and the hint says there is nothing to
         // show.
@@ -321,6 +322,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
             deletedContacts.clear();
             showDeletedContats();
         }
+        cur.close();
         // The tap hint slides out and is set to GONE when the animation ends, so it does not stay
         // on screen afterwards.
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -452,8 +454,8 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                     String id = cur.getString(cur.getColumnIndex(ContactsContract.RawContacts._ID));
                     entity.setId(id);
 
-                    String selection = ContactsContract.RawContactsEntity._ID + " = " + id;
-                    Cursor c = contentResolver.query(ContactsContract.RawContactsEntity.CONTENT_URI, null, selection, null, null);
+                    String selection = ContactsContract.RawContactsEntity._ID + " = " + id + " AND " + ContactsContract.RawContactsEntity.MIMETYPE + " = ?";
+                    Cursor c = contentResolver.query(ContactsContract.RawContactsEntity.CONTENT_URI, null, selection, new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null);
                     if (c != null && c.moveToFirst()) {
                         entity.setNumber(c.getString(c.getColumnIndex(ContactsContract.RawContactsEntity.DATA1)));
                     } else {
@@ -465,16 +467,11 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                     list.add(entity);
                     deletedContacts.add(entity);
 
-                    // Each row starts a short-lived thread that moves the progress bar one step.
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.setProgress(Integer.parseInt(String.valueOf(temp)));
-                            temp++;
-                        }
-                    }).start();
+                    // Each row moves the progress bar one step.
+                    progressDialog.setProgress(++temp);
                 } while (cur.moveToNext());
             }
+            cur.close();
 
             return null;
         }
