@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.drasalix.recoverdeleted.R;
 
-import dalvik.system.CloseGuard;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -46,8 +44,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The app leaves its cursors open; the start prints the screens, not the leak reports.
-        CloseGuard.setEnabled(false);
         ContentResolver resolver = ContactsProvider.install();
         String seed = System.getProperty("contacts");
         for (String line : Files.readAllLines(Paths.get(seed))) {

@@ -1,7 +1,7 @@
 package com.drasalix.recoverdeleted.contact;
 
 /**
- * One deleted raw contact as listed: its raw contact id, display name and first data value.
+ * One deleted raw contact as listed: its raw contact id, display name and first phone number.
  */
 public class ContactEntity {
     private String id;
