@@ -91,7 +91,7 @@ public class MyBannerAd {
 
                 // The StartApp banner is added before its result is known, so it is in the
                 // container even if it later fails.
-                Banner banner = new Banner((Context)mContext);
+                Banner banner = new Banner(mContext);
                 adcontainer.addView(banner);
                 banner.setBannerListener(new BannerListener() {
                     @Override

@@ -188,7 +188,7 @@ public class MyIntertitialAd {
                 // With a zero result nothing is shown, so the callback runs at once.
                 if(databaseAdapter.getRecordFoundOrNot() != 0){
 
-                    final D16InterstitialAds d16InterstitialAds = new D16InterstitialAds((Context) mcontext);
+                    final D16InterstitialAds d16InterstitialAds = new D16InterstitialAds(mcontext);
                     // Outside touches are ignored, so the dialog closes only through the close
                     // button or the back key, and both call OnClick.
                     d16InterstitialAds.setCanceledOnTouchOutside(false);

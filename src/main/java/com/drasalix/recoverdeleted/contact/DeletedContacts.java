@@ -231,8 +231,6 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
     public ArrayList<ContactEntity> getDeletedContacts() {
         ArrayList<ContactEntity> list = new ArrayList<>();
         ContactEntity entity;
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.RawContacts.DELETED, "0");
 
 
         ContentResolver contentResolver = getContentResolver();
@@ -378,8 +376,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ContactEntity entity = new ContactEntity();
-            entity = mcontacts.get(i);
+            ContactEntity entity = mcontacts.get(i);
 
             LayoutInflater inflater = (LayoutInflater) DeletedContacts.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Rows are recycled; a new one is inflated only when none is passed in.
@@ -434,8 +431,6 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
         @Override
         public Object doInBackground(Object[] objects) {
 
-            ContentValues values = new ContentValues();
-            values.put(ContactsContract.RawContacts.DELETED, "0");
             ContactEntity entity = null;
 
             if(cur.getCount()>0){
@@ -537,7 +532,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                 Log.e("Startapp Ad", "Failed !!");
                 // The fallback dialog appears only when getRecordFoundOrNot returns non-zero.
                 // Otherwise nothing is shown and the screen is left at once.
-                if ((new OurAppDatabaseAdapter(mcontext)).getRecordFoundOrNot() != 0) {
+                if (new OurAppDatabaseAdapter(mcontext).getRecordFoundOrNot() != 0) {
                     final D16InterstitialAds d = new D16InterstitialAds(mcontext);
                     d.setCanceledOnTouchOutside(false);
                     d.setAnimationEnable(true);
