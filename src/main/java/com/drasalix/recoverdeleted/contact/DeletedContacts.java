@@ -218,7 +218,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
     public void showDeletedContats() {
         // Without READ_CONTACTS the permission is requested with code 100 and nothing is loaded on
         // this call, so the current list stays as it is.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 100);
         } else {
             deletedContacts = getDeletedContacts();
