@@ -408,7 +408,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
         private ContentResolver contentResolver;
         private Cursor cur;
         final ArrayList<ContactEntity> list = new ArrayList<>();
-        int temp=0;
+        int rowsRead=0;
 
         @Override
         public void onPreExecute() {
@@ -437,7 +437,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                 // The maximum equals the row count, so progress reaches the maximum once every row
                 // has been read, e.g. 40 rows give a maximum of 40.
                 progressDialog.setMax(cur.getCount());
-                temp=0;
+                rowsRead=0;
             }
 
 
@@ -463,7 +463,7 @@ public class DeletedContacts extends AppCompatActivity implements View.OnClickLi
                     deletedContacts.add(entity);
 
                     // Each row moves the progress bar one step.
-                    progressDialog.setProgress(++temp);
+                    progressDialog.setProgress(++rowsRead);
                 } while (cur.moveToNext());
             }
             cur.close();
